@@ -1,0 +1,5 @@
+package com.bridanex.archerbowshooting;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
