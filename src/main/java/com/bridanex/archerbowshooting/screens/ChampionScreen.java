@@ -3,7 +3,7 @@ package com.bridanex.archerbowshooting.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -104,7 +104,7 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 		if(delta>(1/30f)) delta=1/30f;
 
 		timess+=delta;
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// Wind does a random walk: each axis moves by plus or minus delta every frame, so it keeps
 		// drifting between rolls in initPl.
