@@ -2,6 +2,8 @@ package com.bridanex.archerbowshooting;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.bridanex.archerbowshooting.add.AudioModule;
 import com.bridanex.archerbowshooting.add.ImageCache;
@@ -57,6 +59,8 @@ public class Archer extends Game implements ApplicationListener {
 		overScreen = new OverScreen(this);
 		championScreen = new ChampionScreen(this);
 		menuScreen.init_stats();
+		// The screens handle BACK themselves, so Android must not close the activity on it.
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 		this.setScreen(splashScreen);		
 		// Native raises the priority of the calling thread, which here is the render thread.
 		actionResolver.proces();		

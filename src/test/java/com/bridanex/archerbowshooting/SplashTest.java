@@ -3,15 +3,12 @@ package com.bridanex.archerbowshooting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Also the game's start: it runs the launch through the splash into the main menu. */
@@ -19,15 +16,9 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {Gpu.Graphics.class, Gpu.Gles.class}, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class SplashTest {
 
-    static void installPlayServices() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void splashLoadsEveryAssetThenOpensTheMenuWithBannerSignInAndInterstitial() {
-        installPlayServices();
+        Device.installPlayServices();
         Device device = new Device().toMenu();
 
         assertSame(device.game.menuScreen, device.game.getScreen());
@@ -46,7 +37,7 @@ public class SplashTest {
         first.game.menuScreen.s4Score = 250;
         // Pausing waits for the GL thread, which runs Archer.pause in its next frame.
         Thread glThread = new Thread(() -> {
-            first.frame();
+            first.graphics.onDrawFrame(Device.GL);
         });
         glThread.start();
         first.controller.pause();

@@ -361,6 +361,9 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 		// Leaving is acted on only for opcja 1.
 		if(fadeOut(delta)) {		
 			if(opcja==1) {
+				// OverScreen reads the finished round from gameScreen.
+				game.gameScreen.totalScore=totalScore;
+				game.gameScreen.timess=timess;
 				game.setScreen(game.overScreen);	
 			}
 			

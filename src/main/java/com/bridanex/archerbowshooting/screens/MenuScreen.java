@@ -118,7 +118,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
                 game.actionResolver.unlockAchievementIncGPGS("CgkInKTm_e4YEAIQFg");
                 game.actionResolver.unlockAchievementIncGPGS("CgkInKTm_e4YEAIQFw");
                 game.actionResolver.unlockAchievementIncGPGS("CgkInKTm_e4YEAIQGA");
-                submenu = 10;
+                submenu = 20;
             }
 
             // This scale also covers STATISTICS, SCORES and ACHIEVEMENTS, which set none of their
@@ -339,8 +339,10 @@ public class MenuScreen extends ExtendScreen implements Screen {
                 // On the main menu the key quits the app, without setting blockKey.
                 if (submenu == 0)
                     Gdx.app.exit();
-                else if (submenu == 10) {
-                    submenu = 0;
+                else if (submenu == 10 || submenu == 20) {
+                    // The distance choice steps back to the game type, which steps back to the
+                    // main menu.
+                    submenu = submenu == 10 ? 20 : 0;
                     blockKey = true;
                 } else if (submenu >= 100) {
                     if (submenu == 102)
