@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.android.AndroidGL20;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.bridanex.archerbowshooting.screens.ExtendScreen;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.robolectric.Robolectric;
@@ -29,7 +30,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Device {
 
-    static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+    public static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
             new Class<?>[]{GL10.class}, (proxy, method, args) -> null);
 
     public final ActivityController<ArcherAndroid> controller;
@@ -54,6 +55,10 @@ public class Device {
     /** What Play Games has been given since the launch. */
     public GoogleApiClient games() {
         return ((Native) activity.actionResolver).gameHelper.getApiClient();
+    }
+
+    public InterstitialAd interstitial() {
+        return ArcherAndroid.interstitial;
     }
 
     /** The surface appears, which runs Archer.create, and frames run until the menu has faded in. */
