@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest, which no registry here serves: it keeps the extras and
-// the child-directed tag that it was built with.
+// Stand-in for Google Mobile Ads' AdRequest, which no registry here serves: it keeps the extras it
+// was built with; the child-directed tag changes nothing where no ad is served.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -10,11 +10,9 @@ import java.util.Map;
 public final class AdRequest {
 
     private final Map<Class<?>, Bundle> networkExtras;
-    private final boolean childDirected;
 
     private AdRequest(Builder builder) {
         networkExtras = new HashMap<>(builder.networkExtras);
-        childDirected = builder.childDirected;
     }
 
     public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
@@ -23,7 +21,6 @@ public final class AdRequest {
 
     public static final class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-        private boolean childDirected;
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             networkExtras.put(adapterClass, extras);
@@ -31,7 +28,6 @@ public final class AdRequest {
         }
 
         public Builder tagForChildDirectedTreatment(boolean childDirected) {
-            this.childDirected = childDirected;
             return this;
         }
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * A java.util.Random drawing its bits from a xorshift generator, which is quicker than Random's own
- * synchronized one. The seed must not be 0, or every draw is 0.
+ * atomic one. The seed must not be 0, or every draw is 0.
  */
 public class XSRandom extends Random {
 
