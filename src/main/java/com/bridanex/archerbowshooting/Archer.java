@@ -68,10 +68,12 @@ public class Archer extends Game implements ApplicationListener {
 		
 		loadSave = new LoadSave(this);		
 		loadSave.load();
+		lastFrameTime = System.nanoTime();
 	}
 
 	@Override
 	public void dispose() {
+		assetManager.dispose();
 	}
 	
 	@Override
@@ -84,8 +86,8 @@ public class Archer extends Game implements ApplicationListener {
 	@Override
 	public void render() {
 		frameTime = System.nanoTime(); 
-		// Nanoseconds to seconds, e.g. 16,666,667 ns gives 0.0167 s. On the first frame
-		// lastFrameTime is 0, so the delta is the raw nanoTime value in seconds.
+		// Nanoseconds to seconds, e.g. 16,666,667 ns gives 0.0167 s. The first frame counts from the
+		// end of create.
 		deltaTime = (frameTime-lastFrameTime)/1000000000.0f;
 		lastFrameTime = frameTime;
 		getScreen().render(deltaTime);		

@@ -77,6 +77,7 @@ public class ArcherAndroid extends AndroidApplication implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adViewAD.destroy();
     }
 
     protected AdView adView;
@@ -121,13 +122,13 @@ public class ArcherAndroid extends AndroidApplication implements
                 kraj.equals("IE") || // IRLANDIA
                 kraj.equals("LV") || // ŁOTWA
                 kraj.equals("PL") || // POLSKA
-                kraj.equals("UK") || // UK
+                kraj.equals("GB") || // UK
                 kraj.equals("IS") || // ISLANDIA
                 kraj.equals("LI") || // LIECHTENSTEIN
                 kraj.equals("NO") || // NORWEGIA
                 kraj.equals("CH")    // SZWAJCARIA
                 ) {
-            //jestem w UE/EEA bez UK
+            //jestem w UE/EEA lub UK
             extras.putString("npa", "1");
             Cookies.app_launched(this);
         }
@@ -171,8 +172,8 @@ public class ArcherAndroid extends AndroidApplication implements
 
         //ADMOB
         extras.putString("max_ad_content_rating", "G"); //General audiences.
-        // The G content rating and child-directed tagging in extras apply to every request built
-        // from it.
+        // The G content rating in extras applies to every request built from it; each request is
+        // also tagged child-directed.
         adViewAD = new AdView(this);
         adViewAD.setAdSize(AdSize.BANNER);
         adViewAD.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -193,7 +194,7 @@ public class ArcherAndroid extends AndroidApplication implements
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         AdRequest.Builder builders1 = new AdRequest.Builder();
-        AdRequest build2 = builders1.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        AdRequest build2 = builders1.addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build();
         interstitial.loadAd(build2);
 
         setContentView(layout);

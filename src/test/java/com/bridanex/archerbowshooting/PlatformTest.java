@@ -70,7 +70,16 @@ public class PlatformTest {
         new Device();
         assertNull(admob(ArcherAndroid.adViewAD.getRequest()).getString("npa"));
         assertEquals("G", admob(ArcherAndroid.interstitial.getRequest()).getString("max_ad_content_rating"));
+        assertTrue(ArcherAndroid.interstitial.getRequest().isTaggedForChildDirectedTreatment());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void inTheUkAdsAreNonPersonalisedAndCookiesInform() {
+        new Device();
+        assertEquals("1", admob(ArcherAndroid.adViewAD.getRequest()).getString("npa"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

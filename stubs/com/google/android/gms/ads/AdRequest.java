@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest, which no registry here serves: it keeps the extras it
-// was built with; the child-directed tag changes nothing where no ad is served.
+// Stand-in for Google Mobile Ads' AdRequest, which no registry here serves: it keeps the extras and
+// the child-directed tag it was built with.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -10,9 +10,15 @@ import java.util.Map;
 public final class AdRequest {
 
     private final Map<Class<?>, Bundle> networkExtras;
+    private final boolean childDirected;
 
     private AdRequest(Builder builder) {
         networkExtras = new HashMap<>(builder.networkExtras);
+        childDirected = builder.childDirected;
+    }
+
+    public boolean isTaggedForChildDirectedTreatment() {
+        return childDirected;
     }
 
     public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
@@ -21,6 +27,7 @@ public final class AdRequest {
 
     public static final class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+        private boolean childDirected;
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             networkExtras.put(adapterClass, extras);
@@ -28,6 +35,7 @@ public final class AdRequest {
         }
 
         public Builder tagForChildDirectedTreatment(boolean childDirected) {
+            this.childDirected = childDirected;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view, which no registry here serves: a plain view of the
-// banner's size that keeps the request it last loaded. It fetches and shows no ad.
+// banner's size that keeps the request it last loaded until destroyed. It fetches and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,6 +23,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         this.request = request;
+    }
+
+    public void destroy() {
+        request = null;
     }
 
     public AdRequest getRequest() {

@@ -59,7 +59,7 @@ public class Bfonts {
 	}
 	
 	public static boolean overRect2Rect(float xtc, float ytc, float xts, float yts) {
-		if(xtc >= textX+textWidth || xts <= textX || ytc >= textY+textHeight || yts <= textY) return false;
+		if(xtc >= textX+textWidth || xts <= textX || ytc >= textY || yts <= textY-textHeight) return false;
 		else return true;
 	}
 	

@@ -546,7 +546,7 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
-		
+		spriteBatch.dispose();
 	}
 
 	@Override

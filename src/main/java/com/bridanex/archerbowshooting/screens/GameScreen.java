@@ -293,7 +293,7 @@ public class GameScreen extends ExtendScreen implements Screen {
     public void resize(int width, int height) {    }
 
     @Override
-    public void hide() { game.actionResolver.showAds(true);  }
+    public void hide() { game.actionResolver.showAds(true); spriteBatch.dispose(); }
 
     @Override
     public void pause() {    }

@@ -233,22 +233,22 @@ public class MenuScreen extends ExtendScreen implements Screen {
             // Moves on at once, so the texts are built once per visit to the statistics rather
             // than every frame; only the background is drawn on this frame.
             submenu = 100;
-            // Both operands are int, so the average is truncated before it becomes a float: 17
-            // points over 5 games gives 3.0. The zero check keeps the int division from throwing.
+            // The score is cast to float, so 17 points over 5 games gives 3.4. The zero check keeps
+            // a distance with no games at 0.
             if (s0Games != 0)
-                nearAverage = s0Score / s0Games;
+                nearAverage = (float) s0Score / s0Games;
             else nearAverage = 0;
             if (s1Games != 0)
-                middleAverage = s1Score / s1Games;
+                middleAverage = (float) s1Score / s1Games;
             else middleAverage = 0;
             if (s2Games != 0)
-                farAverage = s2Score / s2Games;
+                farAverage = (float) s2Score / s2Games;
             else farAverage = 0;
             if (s3Games != 0)
-                veryFarAverage = s3Score / s3Games;
+                veryFarAverage = (float) s3Score / s3Games;
             else veryFarAverage = 0;
             if (s4Games != 0)
-                mixedAverage = s4Score / s4Games;
+                mixedAverage = (float) s4Score / s4Games;
             else mixedAverage = 0;
             nearText = "Avg. score: " + nearAverage;
             middleText = "Avg. score: " + middleAverage;
@@ -258,7 +258,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
             // Averages over all distances together; with no games played at all it stays 0.
             if ((s0Games + s1Games + s2Games + s3Games + s4Games) > 0)
-                totalAverage = (s0Score + s1Score + s2Score + s3Score + s4Score) / (s0Games + s1Games + s2Games + s3Games + s4Games);
+                totalAverage = (float) (s0Score + s1Score + s2Score + s3Score + s4Score) / (s0Games + s1Games + s2Games + s3Games + s4Games);
             else
                 totalAverage = 0;
             totalText = "Avg. score: " + totalAverage;
@@ -383,7 +383,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
     @Override
     public void hide() {
-
+        spriteBatch.dispose();
     }
 
     @Override

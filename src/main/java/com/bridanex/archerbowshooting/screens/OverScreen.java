@@ -186,6 +186,7 @@ public class OverScreen extends ExtendScreen implements Screen {
         // reklama pelnoekranowa w 3 na 4 przypadkach
         if (rand.nextInt(4) < 3)
             game.actionResolver.interstitialAds();
+        spriteBatch.dispose();
 	}
 
 	@Override

@@ -42,6 +42,15 @@ public class RulesTest {
         assertTrue(Bfonts.overRect(left, 310) && Bfonts.overRect(310, bottom));
         assertFalse(Bfonts.overRect(left - 0.5f, 300) || Bfonts.overRect(310.5f, 300));
         assertFalse(Bfonts.overRect(300, 310.5f) || Bfonts.overRect(300, bottom - 0.5f));
+        // A rectangle (left, bottom, right, top) meets the text only where the text hangs.
+        assertTrue(Bfonts.overRect2Rect(300, 305, 305, 309));
+        assertFalse(Bfonts.overRect2Rect(300, 311, 305, 320));
+        Bfonts2.setScale(1f);
+        batch.begin();
+        Bfonts2.render(batch, "PLAY", 0, 310, 310, "RIGHT");
+        batch.end();
+        assertTrue(Bfonts2.overRect2Rect(300, 305, 305, 309));
+        assertFalse(Bfonts2.overRect2Rect(300, 311, 305, 320));
 
         batch.begin();
         Bfonts.render(batch, "PLAY", 0, 310, 320, "CENTER");

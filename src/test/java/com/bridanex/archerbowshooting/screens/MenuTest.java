@@ -62,9 +62,9 @@ public class MenuTest {
         menu.s4Score = 9;
         device.tap(300, 189);
         assertEquals(100, menu.submenu);
-        // Averages are truncated: 17 / 3 gives 5, and 26 / 4 gives 6.
-        assertEquals("Avg. score: 5.0", menu.nearText);
-        assertEquals("Avg. score: 6.0", menu.totalText);
+        // 17 / 3, and 26 / 4 over all distances.
+        assertEquals("Avg. score: 5.6666665", menu.nearText);
+        assertEquals("Avg. score: 6.5", menu.totalText);
         assertEquals("Avg. score: 0.0", menu.farText);
         device.tap(160, 240);
         assertEquals(101, menu.submenu);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.IntArray;
 import com.bridanex.archerbowshooting.Device;
 import com.bridanex.archerbowshooting.Gpu;
@@ -73,11 +74,15 @@ public class RoundTest {
     @Test
     public void menuEndsTheRoundEarly() {
         Device device = new Device().toMenu();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         GameScreen round = startRound(device, 205);
         device.tap(20, 30).screenUntil(device.game.overScreen);
 
         assertEquals(0, round.odShoot);
         assertEquals(1, device.game.menuScreen.s1Games);
+        // Each screen releases its sprite batch when left, so back at the menu none is left over.
+        device.tap(160, 400).screenUntil(device.game.menuScreen);
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     /** Fires one shot from a set aim in the running round, with no sway, and returns its score. */
