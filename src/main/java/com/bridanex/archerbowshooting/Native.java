@@ -17,7 +17,7 @@ public class Native implements Add {
 
 	Context appContext;
 	boolean ionline = false;
-	StringBuilder x = null;
+	StringBuilder adUrl = null;
 	Handler handler = null;
 	Activity activ = null;
 	GameHelper gameHelper = null;
@@ -44,9 +44,9 @@ public class Native implements Add {
 
 	@Override
 	public StringBuilder reklama() {
-		// Always returns null and clears x.
-		x = null;	
-		return x;
+		// Always returns null and clears adUrl.
+		adUrl = null;	
+		return adUrl;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class Native implements Add {
 					.parse("market://details?id=com.example.temple2")));
 		} else if (i == 2) {
 			appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse(x.toString())));
+					.parse(adUrl.toString())));
 		}
 	}
 
@@ -206,9 +206,8 @@ public class Native implements Add {
 
 	@Override
 	public void proces() {
-		// 10 is Thread.MAX_PRIORITY. It applies to whichever thread calls this, which is the
-		// render thread from Archer.create.
-		Thread.currentThread().setPriority(10);		
+		// It applies to whichever thread calls this, which is the render thread from Archer.create.
+		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);		
 	}
 
 }
