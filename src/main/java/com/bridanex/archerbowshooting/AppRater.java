@@ -21,7 +21,7 @@ public class AppRater {
 
     public static void app_launched(Context mContext) {
         // Once "dontshowagain" is true, the prompt never appears again.
-        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }
