@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.example.games.basegameutils.GameHelper;
 import com.bridanex.archerbowshooting.add.XSRandom;
@@ -146,9 +147,8 @@ public class ArcherAndroid extends AndroidApplication implements
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // 0 is ConnectionResult.SUCCESS.
         int resp = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (resp == 0) gpgs = true;
+        if (resp == ConnectionResult.SUCCESS) gpgs = true;
         else gpgs = false;
         if (gpgs) {
             gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
@@ -177,8 +177,6 @@ public class ArcherAndroid extends AndroidApplication implements
         adViewAD = new AdView(this);
         adViewAD.setAdSize(AdSize.BANNER);
         adViewAD.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        AdRequest.Builder builders = new AdRequest.Builder();
-        builders.addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build();
         AdRequest build = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build();
         adViewAD.loadAd(build);
 

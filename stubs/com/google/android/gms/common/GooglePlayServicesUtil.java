@@ -8,9 +8,6 @@ import android.content.pm.PackageManager;
 public final class GooglePlayServicesUtil {
 
     public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
-    /** The code for success; any other code means Play services can't be used. */
-    public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
 
     private GooglePlayServicesUtil() {
     }
@@ -18,9 +15,9 @@ public final class GooglePlayServicesUtil {
     public static int isGooglePlayServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
-            return SUCCESS;
+            return ConnectionResult.SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
-            return SERVICE_MISSING;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }
