@@ -30,7 +30,6 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 	int ktoraStrzala;
 	
 	int ileShoot; // ile strzalow do oddania
-	int tempi;
 	int odShoot; // ile juz strzalow
 	float time_number;
 	String tekstD;
@@ -95,8 +94,6 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 	int totalScore, score;
 	int opcja;
 	
-	float delta2;
-	
 	@Override
 	public void render(float delta) {		
 		// Caps the frame step at 1/30 s so a stalled frame cannot jump the wind, sway and arrow
@@ -108,10 +105,8 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 		
 		// Wind does a random walk: each axis moves by plus or minus delta every frame, so it keeps
 		// drifting between rolls in initPl.
-		tempi=rand.nextInt(2);
-		if(tempi==1) wind_x+=delta; else wind_x-=delta;
-		tempi=rand.nextInt(2);
-		if(tempi==1) wind_y+=delta; else wind_y-=delta;
+		if(rand.nextInt(2)==1) wind_x+=delta; else wind_x-=delta;
+		if(rand.nextInt(2)==1) wind_y+=delta; else wind_y-=delta;
 		
 		spriteBatch.begin();
 		///////////////////////////////////////////////////////////////////// Logika
@@ -195,13 +190,12 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 			time_number=3;		
 		}
 		///////////////////////////////////////////////////////////////////// tlo		
-		delta2=3.1f*delta;
 		
 		// The sway point traces a figure from cos and sin with different angle divisors. The angle
 		// advances 3.1 rad per second.
 		xs=(float) (x0+r*(Math.cos(angle)*Math.cos(angle/2.2f)));
 		ys=(float) (y0+r*(Math.sin(angle)*Math.sin(angle/2.5f)));		
-		angle+=delta2;
+		angle+=3.1f*delta;
 
 		
 		

@@ -25,8 +25,8 @@ public class GameScreen extends ExtendScreen implements Screen {
         game = gam;
     }
     SpriteBatch spriteBatch;
-    int deltax,deltay,ktoreTlo,ktoryLuk,ktoraStrzala,opcja,ileShoot,odShoot,tempi;
-    float x,y,angle,moveBx=110f,moveBy=120f,xs,ys,x0,y0,r,delta2,cieciwa_x,tarcza_scale,px,py,pz,tarcza_y_w;
+    int deltax,deltay,ktoreTlo,ktoryLuk,ktoraStrzala,opcja,ileShoot,odShoot;
+    float x,y,angle,moveBx=110f,moveBy=120f,xs,ys,x0,y0,r,cieciwa_x,tarcza_scale,px,py,pz,tarcza_y_w;
     float strzala_x,strzala_y,strzala_scale; float add_x,add_y,temp;
     public float strzala_sx,strzala_sy,strzala_anim,timess;
     boolean touch,shoot,touched,shoot_anim;
@@ -113,12 +113,10 @@ public class GameScreen extends ExtendScreen implements Screen {
         Gdx.gl.glClear(GL30.GL_COLOR_BUFFER_BIT );
 
         // The wind does a random walk, moving each part by delta up or down every frame.
-        tempi=rand.nextInt(2);
-        if(tempi==1) wind_x+=delta*1;
-        else { wind_x-=delta*1; }
-        tempi=rand.nextInt(2);
-        if(tempi==1) wind_y+=delta*1;
-        else { wind_y-=delta*1; }
+        if(rand.nextInt(2)==1) wind_x+=delta;
+        else { wind_x-=delta; }
+        if(rand.nextInt(2)==1) wind_y+=delta;
+        else { wind_y-=delta; }
 
         spriteBatch.begin();
 
@@ -171,12 +169,11 @@ public class GameScreen extends ExtendScreen implements Screen {
             // The score text stays up for 3 seconds.
             time_number=3;
         }
-        delta2=delta*3.1f;
         // xs and ys sway the view around x0,y0 with radius r. Shot placement includes them too, so
         // the sway moves the aim.
         xs = (float) (x0+r*(Math.cos(angle) *  Math.cos(angle/2.2f)));
         ys = (float) (y0+r*(Math.sin(angle) *  Math.sin(angle/2.5f)));
-        angle+=delta2;
+        angle+=delta*3.1f;
 
         // These limits keep the 540x720 background over the 320x480 view. At moveBx 215 its right
         // edge is at 325, and at moveBy 235 its top is at 485.
