@@ -70,9 +70,9 @@ public class ImageCache {
 		// corner at (320, 470).
 		game.gameScreen.tarcza_mala.setSize(game.gameScreen.tarcza_mala.getWidth()/2.5f, game.gameScreen.tarcza_mala.getHeight()/2.5f);
 		game.gameScreen.tarcza_mala.setPosition(320-game.gameScreen.tarcza_mala.getWidth(), 470-game.gameScreen.tarcza_mala.getHeight());
-		game.gameScreen.xx = game.gameScreen.texture.createSprite("x");
-		game.gameScreen.xx.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		game.gameScreen.xx.setSize(8, 8);
+		game.gameScreen.krzyzyk = game.gameScreen.texture.createSprite("x");
+		game.gameScreen.krzyzyk.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		game.gameScreen.krzyzyk.setSize(8, 8);
 		game.gameScreen.cieciwa = game.gameScreen.texture.createSprite("cieciwa");
 		// Only the width follows the atlas image; the height is fixed at 560, so the aspect ratio
 		// is not kept.

@@ -43,7 +43,7 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 	
 	public Sprite tarcza;
 	public Sprite tarcza_mala;
-	public Sprite xx;
+	public Sprite krzyzyk;
 	public Sprite luk;
 	public Sprite luk2;
 	public Sprite luk3;
@@ -61,7 +61,7 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 	int deltax;
 	int deltay;
 	
-	float temp;
+	float windFactor;
 	boolean touched;	
 	boolean touch;
 	float x,y;
@@ -143,13 +143,13 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 
 		
 		if(shoot==true && !fadeout && !shoot_anim) {
-			// The wind offset grows as the target shrinks. Scale 0.5 gives temp 10, scale 0.2
+			// The wind offset grows as the target shrinks. Scale 0.5 gives windFactor 10, scale 0.2
 			// gives 25. With wind_x 0.5 and bow and arrow factors 1.2 each, add_x = 10*0.5*1.44 =
 			// 7.2.
-			temp=5.0f/tarcza_scale;
+			windFactor=5.0f/tarcza_scale;
 			
-			add_x= temp * wind_x * wspLuk * wspStrzala;
-			add_y= temp * wind_y * wspLuk * wspStrzala;		
+			add_x= windFactor * wind_x * wspLuk * wspStrzala;
+			add_y= windFactor * wind_y * wspLuk * wspStrzala;		
 			
 			px=(moveBx-xs-111 + add_x);
 			py=(moveBy-ys-120 + add_y - tarcza_y_w);
@@ -302,8 +302,8 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 			// The marker is drawn only for hits within 108 unscaled units on each axis. The offset
 			// is mapped back to unscaled units and shrunk by 2.46 for the small target.
 			if(px>-108*tarcza_scale && px<108*tarcza_scale && py>-108*tarcza_scale && py<108*tarcza_scale) {
-			xx.setPosition(tarcza_mala.getX()+tarcza_mala.getWidth()/2 - xx.getWidth()/2+px/(2.46f*tarcza_scale), tarcza_mala.getY()+tarcza_mala.getHeight()/2 - xx.getHeight()/2+py/(2.46f*tarcza_scale));
-			xx.draw(spriteBatch);	
+			krzyzyk.setPosition(tarcza_mala.getX()+tarcza_mala.getWidth()/2 - krzyzyk.getWidth()/2+px/(2.46f*tarcza_scale), tarcza_mala.getY()+tarcza_mala.getHeight()/2 - krzyzyk.getHeight()/2+py/(2.46f*tarcza_scale));
+			krzyzyk.draw(spriteBatch);	
 			}
 		}
 		
@@ -520,7 +520,7 @@ public class ChampionScreen extends ExtendScreen implements Screen {
 		tarcza=game.gameScreen.tarcza;
 		strzala=game.gameScreen.strzala;
 		tarcza_mala=game.gameScreen.tarcza_mala;
-		xx=game.gameScreen.xx;
+		krzyzyk=game.gameScreen.krzyzyk;
 		luk=game.gameScreen.luk;
 		cieciwa=game.gameScreen.cieciwa;
 		wiatr=game.gameScreen.wiatr;

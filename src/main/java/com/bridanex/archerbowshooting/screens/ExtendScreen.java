@@ -23,7 +23,7 @@ public class ExtendScreen {
 	 * Returns true only on the frame alpha reaches full opacity.
 	 */
 	public boolean fadeIn(float delta) {
-		boolean bo = false;
+		boolean done = false;
 		if (fadein) {
 			fadeout = false;
 
@@ -31,11 +31,11 @@ public class ExtendScreen {
 			if (alpha > 1f) {
 				fadein = false;
 				alpha = 1f;
-				bo = true;
+				done = true;
 				
 			}
 		}
-		return bo;
+		return done;
 	}
 
 	/**
@@ -43,17 +43,17 @@ public class ExtendScreen {
 	 * nor fadeout is reset.
 	 */
 	public boolean fadeOut(float delta) {
-		boolean bo = false;
+		boolean done = false;
 		if (fadeout) {
 			fadein = false;
 
 			alpha -= speedFade * delta;
 			if (alpha < 0f) {
 
-				bo = true;
+				done = true;
 
 			}
 		}
-		return bo;
+		return done;
 	}
 }

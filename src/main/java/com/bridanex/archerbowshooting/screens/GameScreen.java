@@ -27,13 +27,13 @@ public class GameScreen extends ExtendScreen implements Screen {
     SpriteBatch spriteBatch;
     int deltax,deltay,ktoreTlo,ktoryLuk,ktoraStrzala,opcja,ileShoot,odShoot;
     float x,y,angle,moveBx=110f,moveBy=120f,xs,ys,x0,y0,r,cieciwa_x,tarcza_scale,px,py,pz,tarcza_y_w;
-    float strzala_x,strzala_y,strzala_scale; float add_x,add_y,temp;
+    float strzala_x,strzala_y,strzala_scale; float add_x,add_y,windFactor;
     public float strzala_sx,strzala_sy,strzala_anim,timess;
     boolean touch,shoot,touched,shoot_anim;
     float time_number;
     int score,totalScore;
     String tekstD;
-    public Sprite tarcza,cieciwa,xx,luk,luk2,luk3,strzala,strzala2,strzala3,wiatr,tarcza_mala;
+    public Sprite tarcza,cieciwa,krzyzyk,luk,luk2,luk3,strzala,strzala2,strzala3,wiatr,tarcza_mala;
     public Texture background,background2,background3,background4,background5,background6;
     public TextureAtlas texture;
     Random rand = new XSRandom(System.nanoTime());
@@ -142,10 +142,10 @@ public class GameScreen extends ExtendScreen implements Screen {
         // each shot.
         if(touched) r+=delta;
         if(shoot && !fadeout && !shoot_anim) {
-            // Wind pushes the shot further on smaller targets: at scale 0.25, temp is 20, so
+            // Wind pushes the shot further on smaller targets: at scale 0.25, windFactor is 20, so
             // wind_x 0.5 moves the hit by 10.
-            temp=5.0f/tarcza_scale;
-            add_x=temp*wind_x; add_y=temp*wind_y;
+            windFactor=5.0f/tarcza_scale;
+            add_x=windFactor*wind_x; add_y=windFactor*wind_y;
             px=moveBx-xs-111+add_x; py=moveBy-ys-120+add_y-tarcza_y_w;
             // Dividing by the scale puts the ring limits below in unscaled target units. For
             // example, px 3 and py 4 at scale 0.5 give pz 10, which scores 10.
@@ -239,9 +239,9 @@ public class GameScreen extends ExtendScreen implements Screen {
         // The marker shows only for hits within 108 scaled units. Dividing by 2.46*scale maps them
         // onto the small target.
         if(px!=-1000 && px>-108*tarcza_scale && px<108*tarcza_scale && py>-108*tarcza_scale && py<108*tarcza_scale)
-        { xx.setPosition(tarcza_mala.getX()+tarcza_mala.getWidth()/2-xx.getWidth()/2+px/(2.46f*tarcza_scale),
-                tarcza_mala.getY()+tarcza_mala.getHeight()/2-xx.getHeight()/2+py/(2.46f*tarcza_scale));
-            xx.draw(spriteBatch);
+        { krzyzyk.setPosition(tarcza_mala.getX()+tarcza_mala.getWidth()/2-krzyzyk.getWidth()/2+px/(2.46f*tarcza_scale),
+                tarcza_mala.getY()+tarcza_mala.getHeight()/2-krzyzyk.getHeight()/2+py/(2.46f*tarcza_scale));
+            krzyzyk.draw(spriteBatch);
         }
 
         if(time_number>0) {

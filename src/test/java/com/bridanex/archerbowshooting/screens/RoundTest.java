@@ -114,7 +114,7 @@ public class RoundTest {
         assertEquals(10, shoot(round, -5, 0, 0.5f));
         assertEquals(9, shoot(round, 5, 0, 0.5f));
         // The hit shows on the small target, 2.46 x scale times closer to its centre.
-        float centre = round.tarcza_mala.getX() + round.tarcza_mala.getWidth() / 2 - round.xx.getWidth() / 2;
-        assertEquals(centre + 10 / 1.23f, round.xx.getX(), 0.001f);
+        float centre = round.tarcza_mala.getX() + round.tarcza_mala.getWidth() / 2 - round.krzyzyk.getWidth() / 2;
+        assertEquals(centre + 10 / 1.23f, round.krzyzyk.getX(), 0.001f);
     }
 }
