@@ -25,9 +25,9 @@ public class OverScreen extends ExtendScreen implements Screen {
 	Archer game;
 	SpriteBatch spriteBatch;
 	public Texture background;
-	String timerek;
-	float timers;
-	String totalscorek;
+	String timeBonusText;
+	float timeBonus;
+	String totalScoreText;
 	int i;
 	Random rand = new XSRandom(System.nanoTime());
 	
@@ -61,9 +61,9 @@ public class OverScreen extends ExtendScreen implements Screen {
         Bfonts.render(spriteBatch, "SCORE\n" + IntToString.conv(game.gameScreen.totalScore), 5, 450, 310, "CENTER");
         Bfonts2.setScale(0.5f);
         Bfonts2.setColor(1f, 1f, 1f, alpha);
-        Bfonts2.render(spriteBatch, timerek, 5, 350, 310, "CENTER");
+        Bfonts2.render(spriteBatch, timeBonusText, 5, 350, 310, "CENTER");
         Bfonts2.setScale(0.8f);
-        Bfonts2.render(spriteBatch, totalscorek, 5, 310, 310, "CENTER");
+        Bfonts2.render(spriteBatch, totalScoreText, 5, 310, 310, "CENTER");
         // The leaderboard button appears only while game.ionline is set.
         if (game.ionline) {
             Bfonts2.setScale(0.8f);
@@ -130,11 +130,11 @@ public class OverScreen extends ExtendScreen implements Screen {
 		
 		// The bonus drops one point per 10 units of timess: timess 35 gives 6.5. Zero or less is
 		// capped at 9.9; there is no lower bound, so timess above 100 gives a negative bonus.
-		timers = 10.0f - (game.gameScreen.timess/10.0f);
-        if (timers >= 10f)
-            timers = 9.9f;
-        timerek = "Time bonus: "+ timers;
-        totalscorek = "Total score\n" + (game.gameScreen.totalScore+timers);
+		timeBonus = 10.0f - (game.gameScreen.timess/10.0f);
+        if (timeBonus >= 10f)
+            timeBonus = 9.9f;
+        timeBonusText = "Time bonus: "+ timeBonus;
+        totalScoreText = "Total score\n" + (game.gameScreen.totalScore+timeBonus);
 
         // Runs once per entry to this screen, so each entry counts one game. Stats get totalScore
         // without the bonus, while the submitted score includes it, scaled by 10000 and cut to
@@ -142,36 +142,36 @@ public class OverScreen extends ExtendScreen implements Screen {
         if (game.menuScreen.gameType == 0) {
             game.menuScreen.s0Score += game.gameScreen.totalScore;
             game.menuScreen.s0Games++;
-            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQAQ", (int)((game.gameScreen.totalScore + timers) * 10000f));
+            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQAQ", (int)((game.gameScreen.totalScore + timeBonus) * 10000f));
             // Achievement thresholds test the score with the bonus added; the mixed branch uses
             // 110 instead of 100 for its second one.
-            if (game.gameScreen.totalScore + timers > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQCw");
-            if (game.gameScreen.totalScore + timers > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEA");
+            if (game.gameScreen.totalScore + timeBonus > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQCw");
+            if (game.gameScreen.totalScore + timeBonus > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEA");
 
         } else if (game.menuScreen.gameType == 1) {
             game.menuScreen.s1Score += game.gameScreen.totalScore;
             game.menuScreen.s1Games++;
-            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQAg", (int)((game.gameScreen.totalScore + timers) * 10000f));
-            if (game.gameScreen.totalScore + timers > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDA");
-            if (game.gameScreen.totalScore + timers > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEQ");
+            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQAg", (int)((game.gameScreen.totalScore + timeBonus) * 10000f));
+            if (game.gameScreen.totalScore + timeBonus > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDA");
+            if (game.gameScreen.totalScore + timeBonus > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEQ");
         } else if (game.menuScreen.gameType == 2) {
             game.menuScreen.s2Score += game.gameScreen.totalScore;
             game.menuScreen.s2Games++;
-            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQAw", (int)((game.gameScreen.totalScore + timers) * 10000f));
-            if (game.gameScreen.totalScore + timers > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDQ");
-            if (game.gameScreen.totalScore + timers > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEg");
+            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQAw", (int)((game.gameScreen.totalScore + timeBonus) * 10000f));
+            if (game.gameScreen.totalScore + timeBonus > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDQ");
+            if (game.gameScreen.totalScore + timeBonus > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEg");
         } else if (game.menuScreen.gameType == 3) {
             game.menuScreen.s3Score += game.gameScreen.totalScore;
             game.menuScreen.s3Games++;
-            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQBA", (int)((game.gameScreen.totalScore + timers) * 10000f));
-            if (game.gameScreen.totalScore + timers > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDg");
-            if (game.gameScreen.totalScore + timers > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEw");
+            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQBA", (int)((game.gameScreen.totalScore + timeBonus) * 10000f));
+            if (game.gameScreen.totalScore + timeBonus > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDg");
+            if (game.gameScreen.totalScore + timeBonus > 100f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQEw");
         } else if (game.menuScreen.gameType == 4) {
             game.menuScreen.s4Score += game.gameScreen.totalScore;
             game.menuScreen.s4Games++;
-            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQBQ", (int)((game.gameScreen.totalScore + timers) * 10000f));
-            if (game.gameScreen.totalScore + timers > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDw");
-            if (game.gameScreen.totalScore + timers > 110f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQFA");
+            game.actionResolver.submitScoreGPGS("CgkInKTm_e4YEAIQBQ", (int)((game.gameScreen.totalScore + timeBonus) * 10000f));
+            if (game.gameScreen.totalScore + timeBonus > 80f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQDw");
+            if (game.gameScreen.totalScore + timeBonus > 110f) game.actionResolver.unlockAchievementGPGS("CgkInKTm_e4YEAIQFA");
         }
 
 

@@ -57,12 +57,12 @@ public class OverTest {
         Device.installPlayServices();
         Device device = new Device().toMenu();
         Set<String> unlocked = device.games().unlockedAchievements;
-        assertEquals(9.9f, finish(device, 0, 70, 0).timers, 0);
+        assertEquals(9.9f, finish(device, 0, 70, 0).timeBonus, 0);
         assertTrue(unlocked.isEmpty());
-        assertEquals(6.5f, finish(device, 0, 73, 35).timers, 0.0001f);
+        assertEquals(6.5f, finish(device, 0, 73, 35).timeBonus, 0.0001f);
         assertTrue(unlocked.isEmpty());
         // No lower bound: a long round loses points.
-        assertEquals(-5f, finish(device, 0, 0, 150).timers, 0.0001f);
+        assertEquals(-5f, finish(device, 0, 0, 150).timeBonus, 0.0001f);
 
         // Mixed asks for more than 110 where the other distances ask for more than 100.
         finish(device, 4, 100, 0);
